@@ -61,6 +61,7 @@ class Phone {
 
 	/** chooses an entry of the menu */
 	static void choose(int index) {
+		idle();
 		List menu = (List) current();
 		menu.setSelectedIndex(index, true);
 		display().commandAction(List.SELECT_COMMAND, menu);
@@ -68,8 +69,26 @@ class Phone {
 
 	/** the shown screen's own back command */
 	static void back() {
+		idle();
 		Displayable screen = current();
 		display().commandAction((Command) field(screen, "backCommand"), screen);
+	}
+
+	/** QMain.setNextAction wakes its thread only while it waits: let it get there first */
+	static void idle() {
+		waitFor("QMain waiting", () -> {
+			for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+				int i = 0;
+				while (i < stack.length && stack[i].getClassName().equals("java.lang.Object")) {
+					i++;
+				}
+				if (i > 0 && i < stack.length && stack[i].getClassName().equals("QMain")
+					&& stack[i].getMethodName().equals("run")) {
+					return true;
+				}
+			}
+			return false;
+		});
 	}
 
 	static void key(int code) {
