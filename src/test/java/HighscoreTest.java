@@ -32,7 +32,7 @@ public class HighscoreTest {
 		Phone.call("QScore", "setScore", null, 1234, 0);
 		Phone.choose(1);
 		Canvas info = (Canvas) Phone.screen("QInfo");
-		Vector<?> lines = (Vector<?>) Phone.field(Phone.field(info, "txt"), "lines");
+		Vector<?> lines = Phone.infoLines();
 		assertEquals("--- 1 ---", lines.get(0));
 		assertEquals("123.4", lines.get(1));
 		for (int i = 2; i <= 5; i++) {

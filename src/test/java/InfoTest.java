@@ -3,7 +3,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Vector;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
@@ -29,7 +28,7 @@ public class InfoTest {
 	/** the lines of the shown QInfo, blank ones left out */
 	private static List<String> lines() {
 		List<String> lines = new ArrayList<String>();
-		for (Object line : (Vector<?>) Phone.field(Phone.field(Phone.screen("QInfo"), "txt"), "lines")) {
+		for (Object line : Phone.infoLines()) {
 			if (!line.equals(" ")) {
 				lines.add((String) line);
 			}

@@ -1,8 +1,6 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
-import java.util.Vector;
-
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.List;
 
@@ -51,7 +49,6 @@ public class PauseTest {
 	@Test
 	public void menuShiftsByFortfahren() {
 		Phone.choose(3);
-		Vector<?> lines = (Vector<?>) Phone.field(Phone.field(Phone.screen("QInfo"), "txt"), "lines");
-		assertEquals("Hilfe", lines.get(0));
+		assertEquals("Hilfe", Phone.infoLines().get(0));
 	}
 }

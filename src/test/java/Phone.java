@@ -2,6 +2,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.Vector;
 import java.util.concurrent.Callable;
 
 import javax.microedition.lcdui.Canvas;
@@ -89,6 +90,11 @@ class Phone {
 			}
 			return false;
 		});
+	}
+
+	/** the text lines of the shown QInfo, as QText wrapped them */
+	static Vector<?> infoLines() {
+		return (Vector<?>) field(field(screen("QInfo"), "txt"), "lines");
 	}
 
 	static void key(int code) {
