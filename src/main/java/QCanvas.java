@@ -143,7 +143,7 @@ class QCanvas
 		}
 
 		// spielt yeti musik
-		if (sprites.sState == 3) {
+		if (QSprites.sState == QSprites.STATE_SWING) {
 
 			// wurde fehlstart gedrueckt?
 			sprites.sHitPoint = (System.currentTimeMillis() - SYeti.dt0);
@@ -264,7 +264,7 @@ class QCanvas
 			l1 = QRes.getText("dsp_score_top");
 		} else {
 			// check if its within the top scores
-			for (int i = 1; i < 5; i++) {
+			for (int i = 1; i < QScore.NUM_RECORDS; i++) {
 				if (score == QScore.getScore(i)) {
 					l1 = QRes.getText("dsp_score_high");
 					break;
@@ -301,7 +301,7 @@ class QCanvas
 		}
 
 		// level complete, bw. dropped
-		if (sprites.sState == 10) {
+		if (QSprites.sState == QSprites.STATE_GAME_OVER) {
 			// reset key!!!
 			keyHit = false;
 

@@ -256,7 +256,7 @@ public class QMain
 
 			StringBuffer info = new StringBuffer(512);
 
-			for (int i = 0; i < 5; i++) {
+			for (int i = 0; i < QScore.NUM_RECORDS; i++) {
 
 				int my_int = QScore.getScore(i);
 				String my_string = "" + my_int / 10 + "." + my_int % 10;

@@ -45,7 +45,7 @@ class QSplash extends Canvas implements Runnable {
 		}
 		
 		// set next action
-		QMain.setNextAction(0);
+		QMain.setNextAction(QMain.NEXT_ACTION_MENU);
     }    
 
 	/** 

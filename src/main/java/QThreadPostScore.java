@@ -42,7 +42,7 @@ class QThreadPostScore extends Thread {
 		}
 		
 		if (!ok) {
-			if (!silent) QMain.setNextAction(5);
+			if (!silent) QMain.setNextAction(QMain.NEXT_ACTION_POST_SCORE_FAILED);
 		}
 	}
 }

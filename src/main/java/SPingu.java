@@ -88,9 +88,9 @@ class SPingu extends QSprite {
 				}
 				QCanvas.GC.drawImage(fr[frAct],QSprites.WALL_BOUNCE_EDGE+px/QSprites.M2S,QSprites.CAM_EDGE,ANCHOR_IMG);
 			}
-			else QCanvas.GC.drawImage(fr[frAct],QSprites.WALL_BOUNCE_EDGE+px/QSprites.M2S,96+py/QSprites.M2S,ANCHOR_IMG);
+			else QCanvas.GC.drawImage(fr[frAct],QSprites.WALL_BOUNCE_EDGE+px/QSprites.M2S,QSprites.SCREEN_HEIGHT+py/QSprites.M2S,ANCHOR_IMG);
 		}
-		QCanvas.GC.drawString(actScoreStr,0,96,Graphics.LEFT|Graphics.BOTTOM);
+		QCanvas.GC.drawString(actScoreStr,0,QSprites.SCREEN_HEIGHT,Graphics.LEFT|Graphics.BOTTOM);
 	}
 	
 	/**

@@ -35,7 +35,7 @@ class SSeal {
 				&& frr[0] != null && frr[1] != null && frr[2] != null) {
 			ok = true;
 
-			srx = 128 - frr[0].getWidth() - 3;
+			srx = QSprites.SCREEN_WIDTH - frr[0].getWidth() - xoffset;
 			sh = frr[0].getHeight() / 2;
 		}
 	}
@@ -65,8 +65,8 @@ class SSeal {
 		if (idx < 0) idx *= -1;
 		if (idx > 19) idx = 19;
 
-		pry0 = 96+QSprites.sPinguOffset+rinit[idx]/36 - sh;
-		ply0 = 96+QSprites.sPinguOffset+linit[idx]/36 - sh;
+		pry0 = QSprites.SCREEN_HEIGHT+QSprites.sPinguOffset+rinit[idx]/QSprites.M2S - sh;
+		ply0 = QSprites.SCREEN_HEIGHT+QSprites.sPinguOffset+linit[idx]/QSprites.M2S - sh;
 
 		// Animación según posición de Pingu
 		if(QSprites.sPinguPY < (linit[idx]-300-35)) {
@@ -91,7 +91,7 @@ class SSeal {
 
 		idx++;
 		if(idx <= 19) {
-			ply1 = 96+QSprites.sPinguOffset+linit[idx]/36 - sh;
+			ply1 = QSprites.SCREEN_HEIGHT+QSprites.sPinguOffset+linit[idx]/QSprites.M2S - sh;
 
 			// Animación según posición de Pingu
 			if(QSprites.sPinguPY < (linit[idx]-300-35)) {
@@ -113,7 +113,7 @@ class SSeal {
 
 		idx -= 2;
 		if(idx >= 0) {
-			pry1 = 96+QSprites.sPinguOffset+rinit[idx]/36 - sh;
+			pry1 = QSprites.SCREEN_HEIGHT+QSprites.sPinguOffset+rinit[idx]/QSprites.M2S - sh;
 
 			// Animación según posición de Pingu
 			if(QSprites.sPinguPY < (rinit[idx]-300-35)) {

@@ -22,8 +22,8 @@ class SWall {
 		if (fr != null) {
 			ok = true;
 
-			wrx = 128 - fr.getWidth();
-			wry = fr.getHeight() - 96;
+			wrx = QSprites.SCREEN_WIDTH - fr.getWidth();
+			wry = fr.getHeight() - QSprites.SCREEN_HEIGHT;
 			wh = fr.getHeight();
 		}
 	}
@@ -38,7 +38,7 @@ class SWall {
 		QCanvas.GC.fillRect(0, 0, QCanvas.IMAGE_WIDTH, QCanvas.IMAGE_HEIGHT);
 		QCanvas.GC.setColor(0x0);
 
-		dwy = (QSprites.sPinguOffset%96);
+		dwy = (QSprites.sPinguOffset%QSprites.SCREEN_HEIGHT);
 		QCanvas.GC.drawImage(fr, 0, dwy-wh, ANCHOR_IMG);
 		QCanvas.GC.drawImage(fr, 0, dwy, ANCHOR_IMG);
 		QCanvas.GC.drawImage(fr, wrx, dwy-wh-wry, ANCHOR_IMG);

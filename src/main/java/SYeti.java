@@ -38,20 +38,20 @@ class SYeti {
 
 	public void draw() {
 		// Yeti
-		QCanvas.GC.drawImage(fr[frAct], 52, 38+QSprites.sPinguOffset, ANCHOR_IMG);
+		QCanvas.GC.drawImage(fr[frAct], QSprites.YETI_X, QSprites.YETI_Y+QSprites.sPinguOffset, ANCHOR_IMG);
 		QSprites.sActYetiDrawn=frAct;
 		dt0 = System.currentTimeMillis();
 		QCanvas.GC.setColor(0xff5050);
-		QCanvas.GC.drawLine(108, 96+QSprites.sPinguOffset-(10-(QSprites.sRotIdx+360)/72), 123, 96+QSprites.sPinguOffset-(QSprites.sRotIdx+360)/72);
-		QCanvas.GC.drawLine(108, 96+QSprites.sPinguOffset-(9-(QSprites.sRotIdx+360)/72), 123, 96+QSprites.sPinguOffset-1-(QSprites.sRotIdx+360)/72);
+		QCanvas.GC.drawLine(108, QSprites.SCREEN_HEIGHT+QSprites.sPinguOffset-(10-(QSprites.sRotIdx+360)/72), 123, QSprites.SCREEN_HEIGHT+QSprites.sPinguOffset-(QSprites.sRotIdx+360)/72);
+		QCanvas.GC.drawLine(108, QSprites.SCREEN_HEIGHT+QSprites.sPinguOffset-(9-(QSprites.sRotIdx+360)/72), 123, QSprites.SCREEN_HEIGHT+QSprites.sPinguOffset-1-(QSprites.sRotIdx+360)/72);
 		QCanvas.GC.setColor(0x0);
 	}
 
 	public void tick() {
-		if(QSprites.sState == 0 || QSprites.sState == 4 || QSprites.sState == 10) {
+		if(QSprites.sState == QSprites.STATE_IDLE || QSprites.sState == QSprites.STATE_FLY || QSprites.sState == QSprites.STATE_GAME_OVER) {
 			frAct=0;
 		}
-		else if(QSprites.sState == 1) {
+		else if(QSprites.sState == QSprites.STATE_CATCH) {
 			// Yeti animation
 			if(delay < DELAY_CATCH) {
 				delay++;
@@ -66,12 +66,12 @@ class SYeti {
 				}
 			}
 			else {
-				QSprites.sState = 2;
+				QSprites.sState = QSprites.STATE_SWING_WAIT;
 				QSprites.snd.playSound_Ready();
 				delay = 0;
 			}
 		}
-		else if(QSprites.sState == 3) {
+		else if(QSprites.sState == QSprites.STATE_SWING) {
 			// Yeti
 			if(delay < DELAY_SWING) {
 				delay++;
