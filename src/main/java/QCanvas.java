@@ -222,7 +222,7 @@ class QCanvas
 		// level output
 		GC.setFont(TEXT_FONT);
 		GC.setColor(0);
-		GC.drawString((new StringBuffer()).append("").append(ACT_GAME_NUM + 1).append(" / ").append(MAX_GAME_NUM).toString(), 2, 2, Graphics.LEFT | Graphics.TOP);
+		GC.drawString((ACT_GAME_NUM + 1) + " / " + MAX_GAME_NUM, 2, 2, Graphics.LEFT | Graphics.TOP);
 
 	}    // paint
 
@@ -254,9 +254,8 @@ class QCanvas
 		bShowScore = true;
 		l3 = QRes.getText("hs_continue");
 
-		int my_int = score;
-		String my_string = "" + my_int / 10 + "." + my_int % 10;
-		l2 = " " + my_string + " ";
+		String scoreText = "" + score / 10 + "." + score % 10;
+		l2 = " " + scoreText + " ";
 
 		l1 = QRes.getText("dsp_score_norm");
 		// check for number 1

@@ -109,7 +109,7 @@ public class QMain
 					synchronized (mWaitCondition) {
 						mWaitCondition.wait();
 					}
-				} catch (java.lang.Exception e) {
+				} catch (Exception e) {
 				}
 			}
 			sleep = true;
@@ -258,9 +258,9 @@ public class QMain
 
 			for (int i = 0; i < QScore.NUM_RECORDS; i++) {
 
-				int my_int = QScore.getScore(i);
-				String my_string = "" + my_int / 10 + "." + my_int % 10;
-				my_string = " " + my_string + " ";
+				int score = QScore.getScore(i);
+				String scoreText = "" + score / 10 + "." + score % 10;
+				scoreText = " " + scoreText + " ";
 
 				String name = QScore.getScoreName(i);
 				if (name.equals(QRes.getText("n/a"))) {
@@ -269,7 +269,7 @@ public class QMain
 
 				info.append(name);
 				info.append("\n");
-				info.append(my_string);
+				info.append(scoreText);
 				info.append("\n\n");
 
 			}// for
@@ -347,10 +347,7 @@ public class QMain
 			}
 		}
 
-		String wert = null;
-
-
-		wert = getAppProperty("EWSOUNDENABLED");
+		String wert = getAppProperty("EWSOUNDENABLED");
 		if (wert != null) {
 			if (wert.equals("0")) {
 				QSound.allowSound = false;
@@ -377,22 +374,18 @@ public class QMain
 
 		mScreenPrev = sDisplay.getCurrent();
 
-		String t = title;
-		String x = text;
-		String z = reason;
-
-		if (t == null) {
-			t = QRes.getText("info");
+		if (title == null) {
+			title = QRes.getText("info");
 		}
-		if (x == null) {
-			x = "\n";
+		if (text == null) {
+			text = "\n";
 		}
-		if (z == null) {
-			z = "\n";
+		if (reason == null) {
+			reason = "\n";
 		}
 
 		QMessageBox m = new QMessageBox(
-			t + "\n\n" + x + "\n\n" + z,
+			title + "\n\n" + text + "\n\n" + reason,
 			cmdL, cmdR);
 		sDisplay.setCurrent(m);
 		m.repaint();
