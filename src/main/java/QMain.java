@@ -324,25 +324,25 @@ public class QMain
 	// reads the jad properties
 	private void initJAD() {
 
-		String tmp1 = null;
-		String tmp2 = null;
-		String tmp3 = null;
+		String post = null;
+		String url = null;
+		String id = null;
 
-		if (tmp1 != null) {
-			if (tmp1.equals("1")) {
+		if (post != null) {
+			if (post.equals("1")) {
 				allowpost = true;
-			} else if (tmp1.equals("0")) {
+			} else if (post.equals("0")) {
 				allowpost = false;
 			}
 		}
 
-		if (tmp2 != null) {
-			gameurl = tmp2;
+		if (url != null) {
+			gameurl = url;
 		}
 
-		if (tmp3 != null) {
+		if (id != null) {
 			try {
-				gameid = Integer.parseInt(tmp3);
+				gameid = Integer.parseInt(id);
 			} catch (NumberFormatException e) {
 			}
 		}
