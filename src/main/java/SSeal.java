@@ -68,7 +68,7 @@ class SSeal {
 		pry0 = QSprites.SCREEN_HEIGHT+QSprites.sPinguOffset+rinit[idx]/QSprites.M2S - sh;
 		ply0 = QSprites.SCREEN_HEIGHT+QSprites.sPinguOffset+linit[idx]/QSprites.M2S - sh;
 
-		// Animación según posición de Pingu
+		// animation by Pingu's position
 		if(QSprites.sPinguPY < (linit[idx]-300-35)) {
 			frActl0 = 2;
 		}
@@ -93,7 +93,7 @@ class SSeal {
 		if(idx <= 19) {
 			ply1 = QSprites.SCREEN_HEIGHT+QSprites.sPinguOffset+linit[idx]/QSprites.M2S - sh;
 
-			// Animación según posición de Pingu
+			// animation by Pingu's position
 			if(QSprites.sPinguPY < (linit[idx]-300-35)) {
 					frActl1 = 2;
 			}
@@ -107,7 +107,7 @@ class SSeal {
 		else {
 			ply1 = ply0;
 
-			// Animación según posición de Pingu
+			// animation by Pingu's position
 			frActl1 = frActl0;
 		}
 
@@ -115,7 +115,7 @@ class SSeal {
 		if(idx >= 0) {
 			pry1 = QSprites.SCREEN_HEIGHT+QSprites.sPinguOffset+rinit[idx]/QSprites.M2S - sh;
 
-			// Animación según posición de Pingu
+			// animation by Pingu's position
 			if(QSprites.sPinguPY < (rinit[idx]-300-35)) {
 					frActr1 = 2;
 			}
@@ -129,7 +129,7 @@ class SSeal {
 		else {
 			pry1 = pry0;
 
-			// Animación según posición de Pingu
+			// animation by Pingu's position
 			frActr1 = frActr0;
 		}
 	}
