@@ -15,7 +15,7 @@ class QCanvas
 	public static int HIGHSCORE = 0;
 
 	// groesse des spiels
-	private  int ACT_GAME_NUM = 0;
+	private int actGameNum = 0;
 	private final int MAX_GAME_NUM = 5;
 
 	// rate
@@ -222,7 +222,7 @@ class QCanvas
 		// level output
 		GC.setFont(TEXT_FONT);
 		GC.setColor(0);
-		GC.drawString((ACT_GAME_NUM + 1) + " / " + MAX_GAME_NUM, 2, 2, Graphics.LEFT | Graphics.TOP);
+		GC.drawString((actGameNum + 1) + " / " + MAX_GAME_NUM, 2, 2, Graphics.LEFT | Graphics.TOP);
 
 	}    // paint
 
@@ -280,7 +280,7 @@ class QCanvas
 	}    // continueGame
 
 	public void init() {
-		ACT_GAME_NUM = 0;
+		actGameNum = 0;
 		HIGHSCORE = 0;
 		keyHit = false;
 		sprites.init();
@@ -307,11 +307,11 @@ class QCanvas
 			// naechsets level laden / beenden / high score. anzeigen
 
 
-			ACT_GAME_NUM++;
+			actGameNum++;
 
 			HIGHSCORE += sprites.sScore;
 
-			if (ACT_GAME_NUM < MAX_GAME_NUM) {
+			if (actGameNum < MAX_GAME_NUM) {
 				sprites.init();
 			} else {
 

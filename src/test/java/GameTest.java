@@ -22,7 +22,7 @@ public class GameTest {
 
 		Phone.key(Phone.KEY);
 		Phone.waitFor("the box closed", () -> Phone.field(canvas, "bShowScore").equals(false));
-		assertEquals(0, Phone.field(canvas, "ACT_GAME_NUM"));
+		assertEquals(0, Phone.field(canvas, "actGameNum"));
 		assertEquals(0, Phone.state());
 	}
 }

@@ -109,7 +109,7 @@ class Phone {
 
 	/** one throw: catch, swing, throw in the Yeti's 7th frame; returns its height */
 	static int throwPingu() {
-		int before = (Integer) field(current(), "ACT_GAME_NUM");
+		int before = (Integer) field(current(), "actGameNum");
 		if (state() == 0) {
 			key(KEY);
 		}
@@ -124,7 +124,7 @@ class Phone {
 			height[0] = (Integer) stat("QSprites", "sScore");
 			return false;
 		});
-		waitFor("the next throw", () -> !field(current(), "ACT_GAME_NUM").equals(before));
+		waitFor("the next throw", () -> !field(current(), "actGameNum").equals(before));
 		return height[0];
 	}
 

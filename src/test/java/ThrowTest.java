@@ -22,7 +22,7 @@ public class ThrowTest {
 		Displayable canvas = Phone.current();
 		int height = Phone.throwPingu();
 		assertTrue("Pingu flew up", height > 0);
-		assertEquals(1, Phone.field(canvas, "ACT_GAME_NUM"));
+		assertEquals(1, Phone.field(canvas, "actGameNum"));
 		assertEquals(height, Phone.stat("QCanvas", "HIGHSCORE"));
 	}
 
