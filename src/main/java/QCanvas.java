@@ -146,12 +146,12 @@ class QCanvas
 		if (QSprites.sState == QSprites.STATE_SWING) {
 
 			// wurde fehlstart gedrueckt?
-			sprites.sHitPoint = (System.currentTimeMillis() - SYeti.dt0);
-			sprites.sActYetiDrawn1 = sprites.sActYetiDrawn;
+			QSprites.sHitPoint = (System.currentTimeMillis() - SYeti.dt0);
+			QSprites.sActYetiDrawn1 = QSprites.sActYetiDrawn;
 			// taste nur im gueltigen zeitfenster werten
-			if ((sprites.sActYetiDrawn1 >= 6)
-				&& (sprites.sHitPoint < 5000L)
-				&& (sprites.sHitPoint > -1))
+			if ((QSprites.sActYetiDrawn1 >= 6)
+				&& (QSprites.sHitPoint < 5000L)
+				&& (QSprites.sHitPoint > -1))
 			{
 				keyHit = true;
 			}
@@ -309,7 +309,7 @@ class QCanvas
 
 			actGameNum++;
 
-			HIGHSCORE += sprites.sScore;
+			HIGHSCORE += QSprites.sScore;
 
 			if (actGameNum < MAX_GAME_NUM) {
 				sprites.init();

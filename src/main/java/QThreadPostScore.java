@@ -24,7 +24,7 @@ class QThreadPostScore extends Thread {
 		boolean ok=true;
 		
 		// get some time, at least 1 second
-		try { this.sleep(1000);
+		try { sleep(1000);
 		} catch(InterruptedException e) { ok=false; }
 	
 		// post all dirty scores
